@@ -5,9 +5,11 @@ import com.google.inject.ImplementedBy;
 import java.util.List;
 import java.util.concurrent.CompletionStage;
 
+import draberen.dtos.masterdata.NcsWipDTOs;
 import draberen.dtos.masterdata.PlanMappingDTOs;
 import draberen.dtos.query_request.BctxLevelPlanDataForPSRRequestDTOs;
 import draberen.dtos.query_request.ModuleLevelPlanDataForPSRRequestDTOs;
+import draberen.dtos.query_request.NcsWIPRequestDTOs;
 import draberen.dtos.query_request.OrgDetailsRequestDTOs;
 import draberen.dtos.query_request.OrganisationRequestDTOs;
 import draberen.dtos.query_request.PlanColumnConfigRequestDTOs;
@@ -78,5 +80,7 @@ public interface QueryRestService {
     CompletionStage<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRDailyResponse>> getBctxLevelPlanDataForPSRDaily(BctxLevelPlanDataForPSRRequestDTOs.BctxLevelPlanDataForPSRRequest requestDTO);
 
     CompletionStage<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRDailyResponse>> getModuleLevelPlanDataForPSRDaily(ModuleLevelPlanDataForPSRRequestDTOs.ModuleLevelPlanDataForPSRRequest requestDTO);
+
+    CompletionStage<List<NcsWipDTOs.NCSWIPDTO>> getWIPProfile(NcsWIPRequestDTOs.NcsWIPRequest requestDTO);
 
 }

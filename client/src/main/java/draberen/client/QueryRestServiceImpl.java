@@ -8,9 +8,11 @@ import com.google.inject.Inject;
 import java.util.List;
 import java.util.concurrent.CompletionStage;
 
+import draberen.dtos.masterdata.NcsWipDTOs;
 import draberen.dtos.masterdata.PlanMappingDTOs;
 import draberen.dtos.query_request.BctxLevelPlanDataForPSRRequestDTOs;
 import draberen.dtos.query_request.ModuleLevelPlanDataForPSRRequestDTOs;
+import draberen.dtos.query_request.NcsWIPRequestDTOs;
 import draberen.dtos.query_request.OrgDetailsRequestDTOs;
 import draberen.dtos.query_request.OrganisationRequestDTOs;
 import draberen.dtos.query_request.PlanColumnConfigRequestDTOs;
@@ -67,6 +69,7 @@ public class QueryRestServiceImpl implements QueryRestService {
     private final static String GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_MONTHLY = queryUrlPrefix + "get_modulelevel_plan_data_for_psr_query_monthly";
     private final static String GET_BCTXLEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY = queryUrlPrefix + "get_bctxlevel_plan_data_for_psr_query_daily";
     private final static String GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY = queryUrlPrefix + "get_modulelevel_plan_data_for_psr_query_daily";
+    private final static String GET_WIP_PROFILE = queryUrlPrefix + "get_wip_profile";
     /**
      * Path is get_org_details although the constant is named for line details; getOrgDetails is
      * its only user.
@@ -254,6 +257,18 @@ public class QueryRestServiceImpl implements QueryRestService {
         TypeReference<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRDailyResponse>> result = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY).post(Json.toJson(requestDTO)).thenApply(res -> {
+            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
+            return mapper.convertValue(r.getResult(), result);
+        });
+    }
+
+    @Override
+    public CompletionStage<List<NcsWipDTOs.NCSWIPDTO>> getWIPProfile(NcsWIPRequestDTOs.NcsWIPRequest requestDTO) {
+        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        };
+        TypeReference<List<NcsWipDTOs.NCSWIPDTO>> result = new TypeReference<>() {
+        };
+        return wsClient.url(serviceUrl() + GET_WIP_PROFILE).post(Json.toJson(requestDTO)).thenApply(res -> {
             QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
             return mapper.convertValue(r.getResult(), result);
         });

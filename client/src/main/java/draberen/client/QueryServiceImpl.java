@@ -44,7 +44,7 @@ public class QueryServiceImpl implements QueryService {
     }
 
     @Override
-    public CompletionStage<QueryResponseDTO<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>>
+    public CompletionStage<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>
     getWipClearRemDefCtx(WIPRemDefCtxRequestDTOs.WIPRemDefCtxRequest wipRemDefCtxRequest) {
         // The anonymous subclass keeps the full generic type at runtime; with a plain class the
         // list elements would come back as maps instead of response DTOs.
@@ -54,27 +54,27 @@ public class QueryServiceImpl implements QueryService {
         // Any exception from asJson or convertValue completes the returned stage exceptionally
         // rather than throwing to the caller.
         return wsClient.url(serviceUrl() + GET_WIP_CLEAR_REM_DEF_CTX).post(Json.toJson(wipRemDefCtxRequest))
-                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef));
+                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef).getResult());
     }
 
     @Override
-    public CompletionStage<QueryResponseDTO<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>>
+    public CompletionStage<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>
     getWipUndoRemDefCtx(WIPRemDefCtxRequestDTOs.WIPRemDefCtxRequest wipRemDefCtxRequest) {
         final TypeReference<QueryResponseDTO<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>> typeRef =
                 new TypeReference<QueryResponseDTO<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>>>() {
                 };
         return wsClient.url(serviceUrl() + GET_WIP_UNDO_REM_DEF_CTX).post(Json.toJson(wipRemDefCtxRequest))
-                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef));
+                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef).getResult());
     }
 
     @Override
-    public CompletionStage<QueryResponseDTO<List<RunningDaysResponseDTOs.RunningDaysResponse>>>
+    public CompletionStage<List<RunningDaysResponseDTOs.RunningDaysResponse>>
     getRunningDays(RunningDaysRequestDTOs.RunningDaysRequest runningDaysRequest) {
         final TypeReference<QueryResponseDTO<List<RunningDaysResponseDTOs.RunningDaysResponse>>> typeRef =
                 new TypeReference<QueryResponseDTO<List<RunningDaysResponseDTOs.RunningDaysResponse>>>() {
                 };
         return wsClient.url(serviceUrl() + GET_RUNNING_DAYS).post(Json.toJson(runningDaysRequest))
-                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef));
+                .thenApply(wsResponse -> new ObjectMapper().convertValue(wsResponse.asJson(), typeRef).getResult());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class QueryServiceImpl implements QueryService {
         return wsClient.url(serviceUrl() + GET_STYLE_RUNNING_DAY).post(Json.toJson(styleRunningDayRequest))
                 .thenApply(wsResponse -> {
                     QueryResponseDTO<JsonNode> resultMap = new ObjectMapper().convertValue(wsResponse.asJson(), firstLevelTypeRef);
-                    // Only result is returned, so other envelope fields are dropped here, unlike
+                    // Only result is returned, so other envelope fields are dropped here, as in
                     // the other query methods. A null result converts to null, not an empty list.
                     return new ObjectMapper().convertValue(resultMap.getResult(), secondLevelTypeRef);
                 });

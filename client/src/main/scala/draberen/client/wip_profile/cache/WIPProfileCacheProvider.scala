@@ -11,6 +11,7 @@ import util.periodically_refreshed_store.single_value.v2.Providers.PeriodicallyR
 import java.util
 import scala.concurrent.ExecutionContext.Implicits.global
 import scala.concurrent.duration.DurationInt
+import scala.language.postfixOps
 
 /**
  * One instance per injector, so every consumer shares the same periodically refreshed WIP profile
