@@ -15,7 +15,7 @@ object JacksonFormatsImplicits {
     override def writes(o: T): JsObject = {
       val mapper = new ObjectMapper()
       val jsNode = mapper.valueToTree[com.fasterxml.jackson.databind.JsonNode](o)
-      mapper.treeToValue(jsNode, classOf[JsObject])
+      play.api.libs.json.Json.parse(mapper.writeValueAsString(jsNode)).as[JsObject]
     }
 
     override def reads(json: JsValue): JsResult[T] = {

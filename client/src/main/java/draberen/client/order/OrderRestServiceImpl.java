@@ -29,6 +29,7 @@ import draberen.dtos.order.SearchDTOs;
 import play.libs.F;
 import play.libs.Json;
 import play.libs.ws.WSClient;
+import play.libs.ws.WSRequest;
 
 import util.Configurations;
 
@@ -215,7 +216,9 @@ class OrderRestServiceImpl implements OrderRestService {
         // the URL.
         String queryString = UrlUtils.toQueryString(queryParams);
 
-        return wsClient.url(serviceUrl() + ORDER_LISTING_V2 + factoryId + "?page=" + page + "&pageSize=" + pageSize + "&" + queryString)
+        // toQueryString has encoded the values already, so WS must not encode them again.
+        return ((WSRequest) wsClient.url(serviceUrl() + ORDER_LISTING_V2 + factoryId + "?page=" + page + "&pageSize=" + pageSize + "&" + queryString)
+                .setDisableUrlEncoding(true))
                 .get()
                 .thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OrderListingDTOs.OrderListingResponseV2.class));
     }
@@ -227,7 +230,8 @@ class OrderRestServiceImpl implements OrderRestService {
     @Override
     public CompletionStage<OrderListingDTOs.OIAppOrderListingResponse> oiAppOrderListing(String factoryId, int page, int pageSize, Map<String, List<String>> queryParams) {
         String queryString = UrlUtils.toQueryString(queryParams);
-        return wsClient.url(serviceUrl() + OI_APP_ORDER_LISTING + factoryId + "?page=" + page + "&pageSize=" + pageSize + "&" + queryString)
+        return ((WSRequest) wsClient.url(serviceUrl() + OI_APP_ORDER_LISTING + factoryId + "?page=" + page + "&pageSize=" + pageSize + "&" + queryString)
+                .setDisableUrlEncoding(true))
                 .get()
                 .thenApply(response -> new ObjectMapper().convertValue(response.asJson(), OrderListingDTOs.OIAppOrderListingResponse.class));
     }
