@@ -66,13 +66,16 @@ public class OrderTemplateValidationServiceImpl implements OrderTemplateValidati
         .orElse(true);
     assertionForOrderTemplate(assertion, "assertShippableQty", dto);
     // A shippable quantity field is only allowed when sizes are laid out in rows, not columns.
-    assertionForOrderTemplate(!shippableQtyField.isPresent() || !dto.getExcelInfo().isSizeInColumn(), "assertSizeInRowWithShippableQty", dto);
+    // Without excelInfo sizes are not in columns.
+    assertionForOrderTemplate(!shippableQtyField.isPresent() || dto.getExcelInfo() == null || !dto.getExcelInfo().isSizeInColumn(),
+        "assertSizeInRowWithShippableQty", dto);
   }
 
   private void assertForValuesInOrderIdList(OrderTemplateDTO dto) {
     List<FieldKey> orderIds = dto.getOrderIds();
-    // Order ids may only be PO, ORDER_REF or BUYER. An empty order id list passes.
-    List<FieldKey> validKeys = Arrays.asList(FixedFieldKey.PO, FixedFieldKey.ORDER_REF, FixedFieldKey.BUYER);
+    // Order ids may only be PO, ORDER_REF, BUYER or DELIVERY_DATE, which deliveryDateAssertion requires of a
+    // BCTX delivery date. An empty order id list passes.
+    List<FieldKey> validKeys = Arrays.asList(FixedFieldKey.PO, FixedFieldKey.ORDER_REF, FixedFieldKey.BUYER, FixedFieldKey.DELIVERY_DATE);
     assertionForOrderTemplate(orderIds.stream().allMatch(fieldKey -> validKeys.stream().anyMatch(validKey -> validKey.equals(fieldKey))),
         "assertForValuesInOrderIdList",
         dto);

@@ -10,6 +10,7 @@ import play.api.libs.json.Json
 
 import scala.concurrent.duration.FiniteDuration
 import scala.concurrent.{ExecutionContext, Future}
+import scala.util.Try
 
 /**
   * Processes Order Update messages; unparseable messages are reported as not recognized.
@@ -26,9 +27,9 @@ abstract class AbstractOrderUpdateListener(messageConsumerFactory: MessageConsum
    * Final so subclasses receive only parsed DTOs and cannot bypass this check.
    */
   final override def onMessageReceived(message: Any)(implicit ec: ExecutionContext): Future[Either[MessageProcessingFailed, MessageProcessingSuccessful]] = {
-    // Only valid JSON that fails the DTO format becomes MessageNotRecognized. A non-String message
-    // or malformed JSON throws here, outside any Future, instead of yielding Left.
-    Json.parse(message.asInstanceOf[String]).asOpt[OrderUpdateDTO](JacksonFormatsImplicits.orderUpdateDTOFormats) match {
+    // A non-String message, malformed JSON or JSON that fails the DTO format becomes
+    // MessageNotRecognized.
+    Try(Json.parse(message.asInstanceOf[String])).toOption.flatMap(_.asOpt[OrderUpdateDTO](JacksonFormatsImplicits.orderUpdateDTOFormats)) match {
       case Some(orderUpdateDTO) => onOrderUpdateMessageReceived(orderUpdateDTO)
       case None => Future.successful(Left(MessageNotRecognized))
     }

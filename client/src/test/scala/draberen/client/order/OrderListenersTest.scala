@@ -76,6 +76,7 @@ class OrderListenersTest {
   def unreadableMessagesAreNotRecognized(): Unit = {
     assertEquals(Left(MessageNotRecognized), receive(closeListener, "not json"))
     assertEquals(Left(MessageNotRecognized), receive(updateListener, "[1]"))
+    assertEquals(Left(MessageNotRecognized), receive(updateListener, "not json"))
   }
 
   @Test

@@ -37,6 +37,16 @@ class OrderTemplateValidationServiceTest {
   }
 
   @Test
+  def templatesTheRulesAllowPass(): Unit = {
+    val bctxDeliveryDate = validTemplate("A1")
+    bctxDeliveryDate.getFields.stream.filter(_.getKey == DELIVERY_DATE).forEach(_.setFieldType(BCTX))
+    bctxDeliveryDate.getOrderIds.add(DELIVERY_DATE)
+    val noExcelInfo = validTemplate("A2")
+    noExcelInfo.setExcelInfo(null)
+    for (template <- Seq(bctxDeliveryDate, noExcelInfo)) assertSame(template, service.validateOrderTemplate(template))
+  }
+
+  @Test
   def eachRuleRefusesATemplateBreakingIt(): Unit = {
     def rule(name: String)(breakIt: OrderTemplateDTO => Unit) = (name, breakIt)
     def of(t: OrderTemplateDTO, key: FieldKey) = t.getFields.stream.filter(_.getKey == key).findFirst.get
