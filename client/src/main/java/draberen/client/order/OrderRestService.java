@@ -34,10 +34,10 @@ public interface OrderRestService {
     /**
      * filters maps each key to a list, so one key can carry several values.
      */
-    public CompletionStage<OrderDTOs.OrderItemsResponse> orderItems(String id, Map<String, List<String>> filters);
-    public CompletionStage<OrderItemsByBctxDTOs.OrderInfoByBctxFilterResponse> orderDetailsByBctx(String orderType, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
-    public CompletionStage<OrderItemsByBctxDTOs.OrderStatusWithBctxFilterResponse> orderDetailsWithBctx(String orderType, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
-    public CompletionStage<OrderItemsByBctxDTOs.OrderStatusWithBctxFilterResponse> orderQuantityWithBctx(String orderType, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
+    public CompletionStage<OrderDTOs.OrderItemsResponse> orderItems(String factoryId, Map<String, List<String>> filters);
+    public CompletionStage<OrderItemsByBctxDTOs.OrderInfoByBctxFilterResponse> orderDetailsByBctx(String factoryId, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
+    public CompletionStage<OrderItemsByBctxDTOs.OrderStatusWithBctxFilterResponse> orderDetailsWithBctx(String factoryId, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
+    public CompletionStage<OrderItemsByBctxDTOs.OrderStatusWithBctxFilterResponse> orderQuantityWithBctx(String factoryId, OrderItemsByBctxDTOs.OrderInfoByBctxFilterRequest body);
     public CompletionStage<OrderRequestDTOs.InsertOrUpdateOrderResponse> insertOrUpdateOrder(OrderRequestDTOs.InsertOrUpdateOrderRequest body);
     public CompletionStage<OrderRequestDTOs.CancelOrderResponse> cancelOrder(OrderRequestDTOs.CancelOrderRequest body);
     /**
@@ -49,28 +49,28 @@ public interface OrderRestService {
     public CompletionStage<SearchDTOs.FiltersResponseDTO> filters(SearchDTOs.FiltersRequestDTO filtersPayload);
     public CompletionStage<SearchDTOs.FiltersResponseDTOV2> filtersV2(SearchDTOs.FiltersRequestDTOV2 filtersPayload);
 
-    public CompletionStage<OrderConfigDTOs.OrderConfigEditableResponseDTO> getOrderConfigEditState(String id);
-    public CompletionStage<OrderItemInfoDTOs.OrderItemInfoResponse> orderItemDetails(String id, Map<String, List<String>> filters);
-    public CompletionStage<OrderQtyInfoDTOs.OrderQtyInfoByOrderIds> getOrderQtyDetailsByOrderIds(String id, List<OrderIdDefinitions.BaseOrderItemId> baseOrderItemIds);
+    public CompletionStage<OrderConfigDTOs.OrderConfigEditableResponseDTO> getOrderConfigEditState(String factoryId);
+    public CompletionStage<OrderItemInfoDTOs.OrderItemInfoResponse> orderItemDetails(String factoryId, Map<String, List<String>> filters);
+    public CompletionStage<OrderQtyInfoDTOs.OrderQtyInfoByOrderIds> getOrderQtyDetailsByOrderIds(String factoryId, List<OrderIdDefinitions.BaseOrderItemId> baseOrderItemIds);
 
     /**
-     * map has the same multi-valued shape as filters in orderItems, with one list of values per
-     * key.
+     * queryParams has the same multi-valued shape as filters in orderItems, with one list of values
+     * per key.
      */
-    public CompletionStage<OrderListingDTOs.OrderListingResponseV2> orderListingV2(String vendorId, int page, int pageSize, Map<String, List<String>> map);
-    public CompletionStage<OrderListingDTOs.OIAppOrderListingResponse> oiAppOrderListing(String clientId, int page, int pageSize, Map<String, List<String>> map);
+    public CompletionStage<OrderListingDTOs.OrderListingResponseV2> orderListingV2(String factoryId, int page, int pageSize, Map<String, List<String>> queryParams);
+    public CompletionStage<OrderListingDTOs.OIAppOrderListingResponse> oiAppOrderListing(String factoryId, int page, int pageSize, Map<String, List<String>> queryParams);
     public CompletionStage<OrderRequestDTOs.OrderItemIdBCTXResponse> getOrderItemIdByBctx(OrderRequestDTOs.OrderItemIdBCTXRequest body);
     public CompletionStage<OrderRequestDTOs.OrderItemIdsBCTXListResponse> getOrderItemIdsByBulkBctx(OrderRequestDTOs.OrderItemIdBCTXBulkRequest body);
     public CompletionStage<OrderRequestDTOs.OrderItemsMinimalInfoResponse> getOrderMinimalInfoByOrderIds(OrderRequestDTOs.OrderItemIdsRequest body);
-    public CompletionStage<OrderDetailDTOs.OrderDetailsByShippableId> getOrderDetailsByShippableId(String shippableId, String type);
+    public CompletionStage<OrderDetailDTOs.OrderDetailsByShippableId> getOrderDetailsByShippableId(String shippableId, String factoryId);
 
     public CompletionStage<OrderUpdateDTOs.OrderProgressUpdateResponseDTO> updateOrderProgress(OrderRequestDTOs.OrderProgressUpdateRequestDTO body);
     /**
      * The result is an F.Either holding either a String or the order detail DTO, not both. Callers
      * must check which side is present before reading it.
      */
-    public CompletionStage<F.Either<String,OrderDetailDTOs.OrderItemOutputV2DTO>> getOrderDetailsByBaseOrderItemId(String baseOrderItemId,String type);
-    public CompletionStage<OrderTemplateDTO> getOrderConfig(String count);
+    public CompletionStage<F.Either<String,OrderDetailDTOs.OrderItemOutputV2DTO>> getOrderDetailsByBaseOrderItemId(String baseOrderItemId,String factoryId);
+    public CompletionStage<OrderTemplateDTO> getOrderConfig(String subjectKey);
     public CompletionStage<List<String>> getEditablePOFields();
     public CompletionStage<GetOrderItemIdDTOs.GetOrderTagDetailsResponse> getOrderTagDetailsByBctx(GetOrderItemIdDTOs.GetOrderTagDetailsByBctxRequest body);
     /**
@@ -88,7 +88,7 @@ public interface OrderRestService {
      * This uses the same Either shape as getOrderDetailsByBaseOrderItemId, with a String on one
      * side and the bctx list on the other.
      */
-    public CompletionStage<F.Either<String,SearchDTOs.BctxListByBctxFiltersResponseDTO>> getBctxListByShippableId(String shippableId, String type);
+    public CompletionStage<F.Either<String,SearchDTOs.BctxListByBctxFiltersResponseDTO>> getBctxListByShippableId(String shippableId, String factoryId);
 
     public CompletionStage<DeleteOrderDTOs.DeleteOrdersByBctxResponse> deleteOrdersByBctx(DeleteOrderDTOs.DeleteOrderByBctxRequest body);
 
