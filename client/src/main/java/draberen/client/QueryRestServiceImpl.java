@@ -70,11 +70,7 @@ public class QueryRestServiceImpl implements QueryRestService {
     private final static String GET_BCTXLEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY = queryUrlPrefix + "get_bctxlevel_plan_data_for_psr_query_daily";
     private final static String GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY = queryUrlPrefix + "get_modulelevel_plan_data_for_psr_query_daily";
     private final static String GET_WIP_PROFILE = queryUrlPrefix + "get_wip_profile";
-    /**
-     * Path is get_org_details although the constant is named for line details; getOrgDetails is
-     * its only user.
-     */
-    private final static String GET_ORGANIZATION_LINE_DETAILS = queryUrlPrefix + "get_org_details";
+    private final static String GET_ORG_DETAILS = queryUrlPrefix + "get_org_details";
 
     @Inject
     public QueryRestServiceImpl(WSClient wsClient) {
@@ -112,7 +108,7 @@ public class QueryRestServiceImpl implements QueryRestService {
         };
         TypeReference<List<OrganisationDTOs.OrganisationChildren>> result = new TypeReference<>() {
         };
-        return wsClient.url(serviceUrl() + GET_ORGANIZATION_LINE_DETAILS).post(Json.toJson(requestDTO)).thenApply(res -> {
+        return wsClient.url(serviceUrl() + GET_ORG_DETAILS).post(Json.toJson(requestDTO)).thenApply(res -> {
             QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
             return mapper.convertValue(r.getResult(), result);
         });

@@ -90,10 +90,10 @@ public class QueryServiceImpl implements QueryService {
         };
         return wsClient.url(serviceUrl() + GET_STYLE_RUNNING_DAY).post(Json.toJson(styleRunningDayRequest))
                 .thenApply(wsResponse -> {
-                    QueryResponseDTO<JsonNode> resultMap = new ObjectMapper().convertValue(wsResponse.asJson(), firstLevelTypeRef);
+                    QueryResponseDTO<JsonNode> queryResponseDTO = new ObjectMapper().convertValue(wsResponse.asJson(), firstLevelTypeRef);
                     // Only result is returned, so other envelope fields are dropped here, as in
                     // the other query methods. A null result converts to null, not an empty list.
-                    return new ObjectMapper().convertValue(resultMap.getResult(), secondLevelTypeRef);
+                    return new ObjectMapper().convertValue(queryResponseDTO.getResult(), secondLevelTypeRef);
                 });
     }
 
