@@ -11,8 +11,6 @@ public class ConfigUtil {
         String serverEnv = conf.getString("multienv.server_env");
 
         // Typesafe Config throws if this path is missing.
-        String value = conf.getString(prodMode + "." + serverEnv + "." + key);
-
-        return value;
+        return conf.getString(prodMode + "." + serverEnv + "." + key);
     }
 }

@@ -22,8 +22,7 @@ object JacksonFormatsImplicits {
       try {
         // Unknown properties are ignored, so extra fields in a response do not fail parsing.
         val mapper = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
-        val input = mapper.readValue(json.toString, cl)
-        JsSuccess(input)
+        JsSuccess(mapper.readValue(json.toString, cl))
       } catch {
         // Only Jackson processing errors become a JsError; any other exception from readValue
         // propagates to the caller.

@@ -29,10 +29,9 @@ public class JobExecutorImpl implements JobExecutor {
     @Override
     public CompletionStage<JobExecutionResponseDTO> executeJob(JobExecutionRequestDTO requestDTO) {
         // The base URL is read from configuration on every call, and the path is appended as is.
-        String url = serviceUrl() + ORDER_INGEST_RUN;
         // Posts the request DTO as JSON and maps the reply body onto the response DTO; a body that
         // is not JSON or does not fit the DTO fails the returned stage.
-        return wsClient.url(url)
+        return wsClient.url(serviceUrl() + ORDER_INGEST_RUN)
                 .post(Json.toJson(requestDTO))
                 .thenApply(response -> new ObjectMapper()
                         .convertValue(response.asJson(), JobExecutionResponseDTO.class));

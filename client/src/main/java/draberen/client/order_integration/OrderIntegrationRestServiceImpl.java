@@ -34,9 +34,8 @@ public class OrderIntegrationRestServiceImpl implements OrderIntegrationRestServ
     return wsClient.url(serviceUrl() + PO_PROCESS_CODES_MAPPING).post(Json.toJson(request)).thenApply(response -> {
       // The JSON body is converted whatever the HTTP status was. A body that does not fit the list
       // type fails the stage.
-      List<OrderIntegrationResponseDTOs.PoProcessCodeMappingDTO> processCodeMapping = new ObjectMapper().convertValue(response.asJson(),
+      return new ObjectMapper().convertValue(response.asJson(),
           new TypeReference<List<OrderIntegrationResponseDTOs.PoProcessCodeMappingDTO>>() {});
-      return processCodeMapping;
     });
   }
 

@@ -32,7 +32,7 @@ public class OrderJobExecutorImpl implements JobExecutor {
     // the returned stage exceptionally rather than throwing here.
     return wsClient.url(serviceUrl() + ORDER_INGEST_RUN)
         .post(Json.toJson(dto))
-        .thenApply(response -> (new ObjectMapper()).convertValue(response.asJson(), JobExecutionResponseDTO.class));
+        .thenApply(response -> new ObjectMapper().convertValue(response.asJson(), JobExecutionResponseDTO.class));
   }
 
   /**

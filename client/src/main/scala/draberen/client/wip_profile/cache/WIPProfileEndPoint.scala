@@ -23,9 +23,8 @@ class WIPProfileEndPointImpl @com.google.inject.Inject()(queryRestService: Query
 
 
   override def get(implicit ec:ExecutionContext): Future[util.List[NCSWIPDTO]] = {
-    // No builder fields are set, so every refresh sends an identical request.
-    val ncsWIPRequest=   NcsWIPRequest.builder().build()
-    // Converts the Java CompletionStage into the Scala Future the store expects.
-    queryRestService.getWIPProfile(ncsWIPRequest).toScala
+    // No builder fields are set, so every refresh sends an identical request. toScala converts the
+    // Java CompletionStage into the Scala Future the store expects.
+    queryRestService.getWIPProfile(NcsWIPRequest.builder().build()).toScala
   }
 }
