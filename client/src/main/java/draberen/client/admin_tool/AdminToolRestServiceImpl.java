@@ -20,6 +20,7 @@ import util.Configurations;
 import static play.libs.F.Either.Left;
 import static play.libs.F.Either.Right;
 import static play.libs.Json.toJson;
+import static play.mvc.Http.Status.OK;
 
 /**
  * Reads the base URL once, at construction, so a change to the setting needs a new instance; the
@@ -62,7 +63,7 @@ class AdminToolRestServiceImpl implements AdminToolRestService {
                 .get()
                 .thenApply(response -> {
                     // Only exactly 200 counts as success; other 2xx codes go to the Left branch.
-                    if(response.getStatus() == 200) {
+                    if(response.getStatus() == OK) {
                         return Right(objectMapper.convertValue(response.asJson(), AdminToolMasterDataConfig.class));
                     } else {
                         // The error body must be a JSON string; a JSON object here makes the
@@ -77,7 +78,7 @@ class AdminToolRestServiceImpl implements AdminToolRestService {
         return this.wsClient.url(this.serviceUrl + EXISTING_PARTITION_NUMBERS)
                 .get()
                 .thenApply(response -> {
-                    if(response.getStatus() == 200) {
+                    if(response.getStatus() == OK) {
                         // Same 200 / error-string contract as getMasterDataConfig.
                         return Right(objectMapper.convertValue(response.asJson(), PartitionNumbers.class));
                     } else {
@@ -91,7 +92,7 @@ class AdminToolRestServiceImpl implements AdminToolRestService {
         return this.wsClient.url(this.serviceUrl + CHECK_FOR_MANUAL_UPDATES + factoryId)
                 .post(toJson(request))
                 .thenApply(response -> {
-                    if(response.getStatus() == 200) {
+                    if(response.getStatus() == OK) {
                         // The body must be a JSON string naming a ManualModificationStatus
                         // constant exactly; any other value throws from valueOf and fails the
                         // stage.

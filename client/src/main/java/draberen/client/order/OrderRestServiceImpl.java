@@ -30,6 +30,7 @@ import play.libs.F;
 import play.libs.Json;
 import play.libs.ws.WSClient;
 import play.libs.ws.WSRequest;
+import play.mvc.Http;
 
 import util.Configurations;
 
@@ -291,7 +292,7 @@ class OrderRestServiceImpl implements OrderRestService {
                 .thenApply(response -> {
                     // Only exactly 200 counts as success. Any other status, including other 2xx
                     // codes, becomes a Left.
-                    if (response.getStatus() == 200) {
+                    if (response.getStatus() == Http.Status.OK) {
                         return F.Either.Right(new ObjectMapper().convertValue(response.asJson(), OrderDetailDTOs.OrderItemOutputV2DTO.class));
                     } else {
                         // The Left carries the raw body text, whatever its content type. The body
@@ -401,7 +402,7 @@ class OrderRestServiceImpl implements OrderRestService {
                 .thenApply(response -> {
                     // Only exactly 200 counts as success. Any other status, including other 2xx
                     // codes, becomes a Left.
-                    if (response.getStatus() == 200) {
+                    if (response.getStatus() == Http.Status.OK) {
                         return F.Either.Right(new ObjectMapper().convertValue(response.asJson(), SearchDTOs.BctxListByBctxFiltersResponseDTO.class));
                     } else {
                         return F.Either.Left(new ObjectMapper().convertValue(response.getBody(), String.class));

@@ -14,6 +14,7 @@ import job_scheduler_client.executors.JobExecutor;
 import play.libs.Json;
 import play.libs.ws.WSClient;
 import play.libs.ws.WSResponse;
+import play.mvc.Http;
 
 import util.Configurations;
 
@@ -45,7 +46,7 @@ public class DataIntegrationsJobExecutorImpl implements JobExecutor {
     } else if (statusCode >= 300 && statusCode < 500) {
       jobExecutionStatus = JobExecutionStatus.DISPATCH_FAILED;
     } else if (statusCode >= 500) {
-      jobExecutionStatus = statusCode == 503 ? JobExecutionStatus.DISPATCH_FAILED : JobExecutionStatus.FAILED;
+      jobExecutionStatus = statusCode == Http.Status.SERVICE_UNAVAILABLE ? JobExecutionStatus.DISPATCH_FAILED : JobExecutionStatus.FAILED;
     } else {
       jobExecutionStatus = JobExecutionStatus.FAILED;
     }

@@ -10,6 +10,7 @@ import java.util.concurrent.CompletionStage;
 import draberen.dtos.models.OrderTemplateDTO;
 
 import play.libs.ws.WSClient;
+import play.mvc.Http;
 
 import util.Configurations;
 
@@ -34,9 +35,9 @@ class FactoryConfigurationServiceImpl implements FactoryConfigurationService {
         return wsClient.url(Configurations.getString("n-factory-admin-tool-url") + ORDER_TEMPLATE_BY_FACTORY_ID + factoryId)
                 .get()
                 .thenApply(response -> {
-                    if (response.getStatus() == 200) {
+                    if (response.getStatus() == Http.Status.OK) {
                         return Optional.of(new ObjectMapper().convertValue(response.asJson(), OrderTemplateDTO.class));
-                    } else if (response.getStatus() == 404) {
+                    } else if (response.getStatus() == Http.Status.NOT_FOUND) {
                         return Optional.empty();
                     }
                     throw new IllegalStateException("Order template of " + factoryId + " not read, status " + response.getStatus() + ": " + response.getBody());

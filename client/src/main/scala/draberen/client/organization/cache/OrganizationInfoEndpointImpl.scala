@@ -5,6 +5,7 @@ import draberen.client.JacksonFormatsImplicits._
 import draberen.dtos.models.OrganizationLevelDTOs.SubjectKey
 import draberen.dtos.query_response.OrganisationDTOs.OrganizationInfo
 import play.api.Logger
+import play.api.http.Status.OK
 import play.api.libs.json.{JsError, JsSuccess}
 import play.api.libs.ws.WSClient
 
@@ -32,7 +33,7 @@ class OrganizationInfoEndpointImpl @Inject() (wsClient: WSClient) extends Organi
           response =>
             // Only status 200 is accepted; any other status fails the future with the response
             // body in the message.
-            if (response.status == 200) {
+            if (response.status == OK) {
 
               // Uses the Jackson-backed format imported from JacksonFormatsImplicits, so unknown
               // fields are ignored.
