@@ -85,9 +85,9 @@ public class QueryRestServiceImpl implements QueryRestService {
         // The anonymous subclass keeps the generic type at runtime so Jackson can build the
         // envelope. Its result stays a raw JsonNode so the second step can pick the per-endpoint
         // element type.
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>> result = new TypeReference<>() {
+        TypeReference<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>> resultType = new TypeReference<>() {
         };
         // serviceUrl() is read on every call, so a change to the configured base URL applies to
         // later requests without rebuilding this service.
@@ -95,178 +95,178 @@ public class QueryRestServiceImpl implements QueryRestService {
             // asJson fails on a body that is not JSON, and the stage then completes exceptionally.
             // If the result field is absent, getResult() yields null and the next conversion
             // returns null rather than an empty list.
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
             // Unknown properties in the rows fail the conversion unless the DTOs allow them, since
             // this mapper keeps Jackson's defaults.
-            return mapper.convertValue(r.getResult(), result);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<OrganisationDTOs.OrganisationChildren>> getOrgDetails(OrgDetailsRequestDTOs.OrgDetailsRequest requestDTO){
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<OrganisationDTOs.OrganisationChildren>> result = new TypeReference<>() {
+        TypeReference<List<OrganisationDTOs.OrganisationChildren>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_ORG_DETAILS).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>> getWipUndoRemDefCtx(WIPRemDefCtxRequestDTOs.WIPRemDefCtxRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>> result = new TypeReference<>() {
+        TypeReference<List<WIPRemDefCtxResponseDTOs.WIPRemDefCtxResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_WIP_UNDO_REM_DEF_CTX).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<RunningDaysResponseDTOs.RunningDaysResponse>> getRunningDays(RunningDaysRequestDTOs.RunningDaysRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<RunningDaysResponseDTOs.RunningDaysResponse>> result = new TypeReference<>() {
+        TypeReference<List<RunningDaysResponseDTOs.RunningDaysResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_RUNNING_DAYS).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<StyleRunningDayResponseDTOs.StyleRunningDayResponse>> getStyleRunningDay(StyleRunningDayRequestDTOs.StyleRunningDayRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<StyleRunningDayResponseDTOs.StyleRunningDayResponse>> result = new TypeReference<>() {
+        TypeReference<List<StyleRunningDayResponseDTOs.StyleRunningDayResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_STYLE_RUNNING_DAY).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<PlanMappingDTOs.PlanViewConfigMetaData>> getPlanColumnConfig(PlanColumnConfigRequestDTOs.PlanColumnConfigRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<PlanMappingDTOs.PlanViewConfigMetaData>> result = new TypeReference<>() {
+        TypeReference<List<PlanMappingDTOs.PlanViewConfigMetaData>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_PLAN_COLUMN_CONFIG).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<PlanKPIsDTOs.PlanKPIDashboards>> getPlanKPIsByDate(PlanKPIsByDateRequestDTOs.PlanKPIsByDateRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<PlanKPIsDTOs.PlanKPIDashboards>> result = new TypeReference<>() {
+        TypeReference<List<PlanKPIsDTOs.PlanKPIDashboards>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_PLAN_KPIS_BY_DATE).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<PlanMappingResponseDTOs.PlanMappingResponse>> getPlanMapping(PlanMappingRequestDTOs.PlanMappingRequest request) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<PlanMappingResponseDTOs.PlanMappingResponse>> result = new TypeReference<>() {
+        TypeReference<List<PlanMappingResponseDTOs.PlanMappingResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_PLAN_MAPPING).post(Json.toJson(request)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<OrganisationDTOs.Organisation>> getOrganization(OrganisationRequestDTOs.OrgRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<OrganisationDTOs.Organisation>> result = new TypeReference<>() {
+        TypeReference<List<OrganisationDTOs.Organisation>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_ORGANIZATION).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<RemainingDefectivesWIPResponseDTOs.RemainingDefectivesWIPResponse>> getClearedRemainingDefectivesWIP(RemainingDefectivesWIPRequestDTOs.RemainingDefectivesWIPRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<RemainingDefectivesWIPResponseDTOs.RemainingDefectivesWIPResponse>> result = new TypeReference<>() {
+        TypeReference<List<RemainingDefectivesWIPResponseDTOs.RemainingDefectivesWIPResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_CLEARED_REMAINING_DEFECTIVES_WIP).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRMonthlyResponse>> getBctxLevelPlanDataForPSRMonthly(BctxLevelPlanDataForPSRRequestDTOs.BctxLevelPlanDataForPSRRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRMonthlyResponse>> result = new TypeReference<>() {
+        TypeReference<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRMonthlyResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_BCTXLEVEL_PLAN_DATA_FOR_PSR_QUERY_MONTHLY).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRMonthlyResponse>> getModuleLevelPlanDataForPSRMonthly(ModuleLevelPlanDataForPSRRequestDTOs.ModuleLevelPlanDataForPSRRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRMonthlyResponse>> result = new TypeReference<>() {
+        TypeReference<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRMonthlyResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_MONTHLY).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRDailyResponse>> getBctxLevelPlanDataForPSRDaily(BctxLevelPlanDataForPSRRequestDTOs.BctxLevelPlanDataForPSRRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRDailyResponse>> result = new TypeReference<>() {
+        TypeReference<List<BctxLevelPlanDataForPSRResponseDTOs.BctxLevelPlanDataForPSRDailyResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_BCTXLEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRDailyResponse>> getModuleLevelPlanDataForPSRDaily(ModuleLevelPlanDataForPSRRequestDTOs.ModuleLevelPlanDataForPSRRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRDailyResponse>> result = new TypeReference<>() {
+        TypeReference<List<ModuleLevelPlanDataForPSRResponseDTOs.ModuleLevelPlanDataForPSRDailyResponse>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_MODULELEVEL_PLAN_DATA_FOR_PSR_QUERY_DAILY).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
     @Override
     public CompletionStage<List<NcsWipDTOs.NCSWIPDTO>> getWIPProfile(NcsWIPRequestDTOs.NcsWIPRequest requestDTO) {
-        TypeReference<QueryResponseDTO<JsonNode>> response = new TypeReference<>() {
+        TypeReference<QueryResponseDTO<JsonNode>> responseType = new TypeReference<>() {
         };
-        TypeReference<List<NcsWipDTOs.NCSWIPDTO>> result = new TypeReference<>() {
+        TypeReference<List<NcsWipDTOs.NCSWIPDTO>> resultType = new TypeReference<>() {
         };
         return wsClient.url(serviceUrl() + GET_WIP_PROFILE).post(Json.toJson(requestDTO)).thenApply(res -> {
-            QueryResponseDTO<JsonNode> r = mapper.convertValue(res.asJson(), response);
-            return mapper.convertValue(r.getResult(), result);
+            QueryResponseDTO<JsonNode> queryResponseDTO = mapper.convertValue(res.asJson(), responseType);
+            return mapper.convertValue(queryResponseDTO.getResult(), resultType);
         });
     }
 
